@@ -1,0 +1,18 @@
+package com.dalnerix.android.libs.apptoolkit.data.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StartupCollector<T>(
+    private val collector: FlowCollector<Boolean>,
+    private val store: CommonDataStore,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        val preferences = value as Preferences
+        // A missing key reads as null, not false, so a store that never saved the flag reports a
+        // first launch.
+        val isFirstLaunch: Boolean = preferences[store.startupKey] != false
+        collector.emit(isFirstLaunch)
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnerix.android.libs.apptoolkit.data.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ThemeModeCollector<T>(
+    private val collector: FlowCollector<String?>,
+    private val store: CommonDataStore,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        val preferences = value as Preferences
+        // An unset key falls back to "follow_system", so the collector never receives null despite
+        // its nullable type.
+        val mode: String = preferences[store.themeModeKey] ?: "follow_system"
+        collector.emit(mode)
+    }
+}
