@@ -69,12 +69,14 @@ fun OnboardingScreen(
     val haptic = LocalHapticFeedback.current
     val view = LocalView.current
 
-    // The startup flag is saved in a launched coroutine, but onOnboardingFinished is called
-    // straight away without waiting for that save to finish.
+    // onOnboardingFinished runs only after saveStartup returns, so the next screen reads the
+    // saved flag.
     val onSkip = remember(coroutineScope, commonDataStore, provider, activity) {
         {
-            coroutineScope.launch { commonDataStore.saveStartup(isStartup = false) }
-            provider.onOnboardingFinished(activity)
+            coroutineScope.launch {
+                commonDataStore.saveStartup(isStartup = false)
+                provider.onOnboardingFinished(activity)
+            }
         }
     }
 
@@ -112,7 +114,7 @@ fun OnboardingScreen(
         bottomBar = {
             if (pages.isNotEmpty()) {
                 // On the last page "next" finishes the onboarding
-                val handleNextClick = remember(
+                val handleNextClick: () -> Unit = remember(
                     pagerState,
                     pages,
                     coroutineScope,

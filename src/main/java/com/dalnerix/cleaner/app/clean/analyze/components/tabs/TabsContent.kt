@@ -28,8 +28,8 @@ import coil3.SingletonImageLoader
 import com.dalnerix.android.libs.apptoolkit.core.ui.components.modifiers.bounceClick
 import com.dalnerix.android.libs.apptoolkit.core.ui.components.modifiers.hapticPagerSwipe
 import com.dalnerix.android.libs.apptoolkit.core.ui.components.spacers.ButtonIconSpacer
-import com.dalnerix.cleaner.app.clean.analyze.components.DuplicateGroupsSection
 import com.dalnerix.cleaner.app.clean.analyze.components.FilesByDateSection
+import com.dalnerix.cleaner.app.clean.analyze.ui.components.DuplicateGroupsSection
 import com.dalnerix.cleaner.app.clean.home.domain.actions.HomeEvent
 import com.dalnerix.cleaner.app.clean.home.domain.data.model.ui.UiHomeModel
 import com.dalnerix.cleaner.app.clean.home.ui.HomeViewModel
@@ -156,12 +156,12 @@ fun TabsContent(
             DuplicateGroupsSection(
                 modifier = Modifier,
                 filesByDate = duplicateGroupsByDate,
-                fileSelectionMap = data.analyzeState.fileSelectionMap,
+                fileSelectionStates = data.analyzeState.fileSelectionMap,
                 onFileSelectionChange = { file, selected -> viewModel.onFileSelectionChange(file, selected) },
-                onToggleAll = { files, selected ->
+                onDateSelectionChange = { files, selected ->
                     viewModel.onEvent(HomeEvent.ToggleSelectFilesForDate(files, selected))
                 },
-                duplicateOriginals = data.analyzeState.duplicateOriginals,
+                originals = data.analyzeState.duplicateOriginals,
                 view = view,
             )
         } else {

@@ -39,9 +39,9 @@ fun DuplicateGroupsSection(modifier : Modifier , filesByDate : Map<String , List
     }
     // Card width is the window width minus the row's padding on both sides, split evenly. For
     // example, 360dp on a phone gives (360 - 2 × smallSize) / 3.
-    val itemWidth = (totalWidthDp - SizeConstants.smallSize * 2) / numberOfColumns
-    val spacing = SizeConstants.smallSize
-    val groupSpacing = SizeConstants.mediumSize
+    val itemWidth = (totalWidthDp - SizeConstants.SmallSize * 2) / numberOfColumns
+    val spacing = SizeConstants.SmallSize
+    val groupSpacing = SizeConstants.MediumSize
     LazyColumn(modifier = modifier.fillMaxSize()) {
         // Keys must be "yyyy-MM-dd" strings so newest dates come first; a key that doesn't parse
         // throws ParseException and aborts the whole list.

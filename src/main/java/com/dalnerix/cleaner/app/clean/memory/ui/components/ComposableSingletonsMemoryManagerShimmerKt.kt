@@ -32,7 +32,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
     // Card placeholder: a title line, a progress bar and three text lines.
     val `lambda$-1372571833`: @Composable ColumnScope.() -> Unit = {
         Column(
-            modifier = Modifier.padding(all = SizeConstants.largeSize)
+            modifier = Modifier.padding(all = SizeConstants.LargeSize)
         ) {
             // Bar height is the title line height's raw number read as dp. For example, a 28.sp
             // line gives a 28.dp bar, so the bar does not grow with the user's font scale.
@@ -40,7 +40,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
                 modifier = Modifier
                     .fillMaxWidth(0.7f)
                     .height(height = MaterialTheme.typography.titleLarge.lineHeight.value.dp)
-                    .clip(RoundedCornerShape(SizeConstants.extraSmallSize))
+                    .clip(RoundedCornerShape(SizeConstants.ExtraSmallSize))
                     .shimmerEffect()
             )
             MediumVerticalSpacer()
@@ -49,7 +49,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(height = SizeConstants.smallSize)
+                    .height(height = SizeConstants.SmallSize)
                     .clip(CircleShape)
                     .shimmerEffect()
             )
@@ -60,7 +60,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(height = MaterialTheme.typography.bodyMedium.lineHeight.value.dp)
-                    .clip(RoundedCornerShape(SizeConstants.extraSmallSize))
+                    .clip(RoundedCornerShape(SizeConstants.ExtraSmallSize))
                     .shimmerEffect()
             )
             SmallVerticalSpacer()
@@ -68,7 +68,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
                 modifier = Modifier
                     .fillMaxWidth(0.3f)
                     .height(height = MaterialTheme.typography.bodyMedium.lineHeight.value.dp)
-                    .clip(RoundedCornerShape(SizeConstants.extraSmallSize))
+                    .clip(RoundedCornerShape(SizeConstants.ExtraSmallSize))
                     .shimmerEffect()
             )
             SmallVerticalSpacer()
@@ -76,7 +76,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
                 modifier = Modifier
                     .fillMaxWidth(0.4f)
                     .height(height = MaterialTheme.typography.bodyMedium.lineHeight.value.dp)
-                    .clip(RoundedCornerShape(SizeConstants.extraSmallSize))
+                    .clip(RoundedCornerShape(SizeConstants.ExtraSmallSize))
                     .shimmerEffect()
             )
         }
@@ -87,7 +87,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(all = SizeConstants.largeSize),
+                .padding(all = SizeConstants.LargeSize),
             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
         ) {
             // A fixed 48.dp square for the icon. Unlike the text bars, it keeps this size whatever
@@ -95,7 +95,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
             Spacer(
                 modifier = Modifier
                     .size(48.dp)
-                    .clip(shape = RoundedCornerShape(SizeConstants.mediumSize))
+                    .clip(shape = RoundedCornerShape(SizeConstants.MediumSize))
                     .shimmerEffect()
             )
             ExtraSmallHorizontalSpacer()
@@ -106,7 +106,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
                     modifier = Modifier
                         .fillMaxWidth(0.8f)
                         .height(height = MaterialTheme.typography.bodyMedium.lineHeight.value.dp)
-                        .clip(RoundedCornerShape(SizeConstants.extraSmallSize))
+                        .clip(RoundedCornerShape(SizeConstants.ExtraSmallSize))
                         .shimmerEffect()
                 )
                 ExtraTinyVerticalSpacer()
@@ -114,7 +114,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
                     modifier = Modifier
                         .fillMaxWidth(0.6f)
                         .height(height = MaterialTheme.typography.bodySmall.lineHeight.value.dp)
-                        .clip(RoundedCornerShape(SizeConstants.extraSmallSize))
+                        .clip(RoundedCornerShape(SizeConstants.ExtraSmallSize))
                         .shimmerEffect()
                 )
             }
