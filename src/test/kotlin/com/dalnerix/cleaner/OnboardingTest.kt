@@ -14,6 +14,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dalnerix.android.libs.apptoolkit.data.datastore.CommonDataStore
 import com.dalnerix.cleaner.app.onboarding.ui.OnboardingActivity
 import com.dalnerix.cleaner.core.data.datastore.DataStore
+import com.google.firebase.Firebase
+import com.google.firebase.app
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -110,6 +112,10 @@ class OnboardingTest {
         awaitStored { !commonDataStore.analyticsConsent(default = true).first() }
         analytics.assertIsOff()
         assertTrue(runBlocking { commonDataStore.adStorageConsent(default = true).first() })
+        // Firebase keeps the consent it is sent as "G1", then ad storage and analytics storage, in
+        // the context of the first Firebase app of this process.
+        val measurement = Firebase.app.applicationContext.getSharedPreferences("com.google.android.gms.measurement.prefs", 0)
+        composeRule.awaitUntil { measurement.getString("consent_settings", null) == "G110" }
 
         composeRule.onNodeWithText("Advanced privacy settings").performClick()
         composeRule.onNodeWithText("Analytics storage").assertDoesNotExist()

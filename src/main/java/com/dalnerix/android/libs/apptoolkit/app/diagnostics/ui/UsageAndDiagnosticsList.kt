@@ -66,15 +66,21 @@ fun UsageAndDiagnosticsList(
     // again after a configuration change or when the screen is reopened.
     val advancedExpanded: MutableState<Boolean> = remember { mutableStateOf(value = false) }
 
-    // Pushes the current consent choices to the consent manager.
-    fun updateAllConsents() {
+    // Pushes the consent choices to the consent manager. The toggle that changed passes its new
+    // value, because its collected state may not have received the saved value yet.
+    fun updateAllConsents(
+        analyticsStorage: Boolean = analyticsConsentState.value,
+        adStorage: Boolean = adStorageConsentState.value,
+        adUserData: Boolean = adUserDataConsentState.value,
+        adPersonalization: Boolean = adPersonalizationConsentState.value
+    ) {
         // All four flags go to the consent manager in one call, so changing a single toggle also
         // re-sends the current values of the other three.
         ConsentManagerHelper.updateConsent(
-            analyticsStorage = analyticsConsentState.value,
-            adStorage = adStorageConsentState.value,
-            adUserData = adUserDataConsentState.value,
-            adPersonalization = adPersonalizationConsentState.value
+            analyticsStorage = analyticsStorage,
+            adStorage = adStorage,
+            adUserData = adUserData,
+            adPersonalization = adPersonalization
         )
     }
 
@@ -122,7 +128,7 @@ fun UsageAndDiagnosticsList(
                                 // The choice is saved first and then all consents are pushed. The
                                 // same two steps are repeated for every advanced toggle, so a new
                                 // toggle here needs both.
-                                updateAllConsents()
+                                updateAllConsents(analyticsStorage = isChecked)
                             }
                         })
                     SmallVerticalSpacer()
@@ -135,7 +141,7 @@ fun UsageAndDiagnosticsList(
                         onCheckedChange = { isChecked ->
                             coroutineScope.launch {
                                 dataStore.saveAdStorageConsent(newStatus = isChecked)
-                                updateAllConsents()
+                                updateAllConsents(adStorage = isChecked)
                             }
                         })
                     SmallVerticalSpacer()
@@ -147,7 +153,7 @@ fun UsageAndDiagnosticsList(
                         onCheckedChange = { isChecked ->
                             coroutineScope.launch {
                                 dataStore.saveAdUserDataConsent(newStatus = isChecked)
-                                updateAllConsents()
+                                updateAllConsents(adUserData = isChecked)
                             }
                         })
                     SmallVerticalSpacer()
@@ -159,7 +165,7 @@ fun UsageAndDiagnosticsList(
                         onCheckedChange = { isChecked ->
                             coroutineScope.launch {
                                 dataStore.saveAdPersonalizationConsent(newStatus = isChecked)
-                                updateAllConsents()
+                                updateAllConsents(adPersonalization = isChecked)
                             }
                         })
                 }
