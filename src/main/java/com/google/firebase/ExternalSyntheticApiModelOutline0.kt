@@ -44,30 +44,30 @@ object ExternalSyntheticApiModelOutline0 {
     }
 
     @JvmStatic
-    fun setAppBarKeyboardCluster(`$this`: AppBarLayout, isKeyboardNavigationCluster: Boolean) {
-        `$this`.setKeyboardNavigationCluster(isKeyboardNavigationCluster)
+    fun setAppBarKeyboardCluster(appBarLayout: AppBarLayout, isKeyboardNavigationCluster: Boolean) {
+        appBarLayout.setKeyboardNavigationCluster(isKeyboardNavigationCluster)
     }
 
     @JvmStatic
-    fun getTextInputAutofillId(`$this`: TextInputLayout): AutofillId? {
+    fun getTextInputAutofillId(textInputLayout: TextInputLayout): AutofillId? {
         // The result can be null, so callers must handle a view that has no autofill ID yet.
-        return `$this`.autofillId
+        return textInputLayout.autofillId
     }
 
     @JvmStatic
-    fun setBottomAppBarAmbientShadowColor(`$this`: BottomAppBar, ambientShadowColor: Int) {
+    fun setBottomAppBarAmbientShadowColor(bottomAppBar: BottomAppBar, ambientShadowColor: Int) {
         // The color is an ARGB int and only shows while the bar casts an elevation shadow.
-        `$this`.outlineAmbientShadowColor = ambientShadowColor
+        bottomAppBar.outlineAmbientShadowColor = ambientShadowColor
     }
 
     @JvmStatic
-    fun setBottomAppBarSpotShadowColor(`$this`: BottomAppBar, spotShadowColor: Int) {
-        `$this`.outlineSpotShadowColor = spotShadowColor
+    fun setBottomAppBarSpotShadowColor(bottomAppBar: BottomAppBar, spotShadowColor: Int) {
+        bottomAppBar.outlineSpotShadowColor = spotShadowColor
     }
 
     @JvmStatic
-    fun setNavItemDefaultFocusHighlight(`$this`: NavigationBarItemView, defaultFocusHighlightEnabled: Boolean) {
-        `$this`.setDefaultFocusHighlightEnabled(defaultFocusHighlightEnabled)
+    fun setNavItemDefaultFocusHighlight(navigationBarItemView: NavigationBarItemView, defaultFocusHighlightEnabled: Boolean) {
+        navigationBarItemView.setDefaultFocusHighlightEnabled(defaultFocusHighlightEnabled)
     }
 
     @JvmStatic
@@ -78,8 +78,8 @@ object ExternalSyntheticApiModelOutline0 {
     }
 
     @JvmStatic
-    fun provideTextInputAutofillStructure(`$this`: TextInputLayout, structure: ViewStructure, flags: Int) {
-        `$this`.onProvideAutofillStructure(structure, flags)
+    fun provideTextInputAutofillStructure(textInputLayout: TextInputLayout, structure: ViewStructure, flags: Int) {
+        textInputLayout.onProvideAutofillStructure(structure, flags)
     }
 
     @JvmStatic
@@ -87,8 +87,8 @@ object ExternalSyntheticApiModelOutline0 {
     }
 
     @JvmStatic
-    fun provideTextInputVirtualStructure(`$this`: TextInputLayout, structure: ViewStructure, flags: Int) {
-        `$this`.onProvideAutofillVirtualStructure(structure, flags)
+    fun provideTextInputVirtualStructure(textInputLayout: TextInputLayout, structure: ViewStructure, flags: Int) {
+        textInputLayout.onProvideAutofillVirtualStructure(structure, flags)
     }
 
     @JvmStatic
@@ -100,10 +100,10 @@ object ExternalSyntheticApiModelOutline0 {
     }
 
     @JvmStatic
-    fun setSearchBarHandwritingOffsets(`$this`: SearchBar, handwritingBoundsOffsetLeft: Float, handwritingBoundsOffsetTop: Float, handwritingBoundsOffsetRight: Float, handwritingBoundsOffsetBottom: Float) {
+    fun setSearchBarHandwritingOffsets(searchBar: SearchBar, handwritingBoundsOffsetLeft: Float, handwritingBoundsOffsetTop: Float, handwritingBoundsOffsetRight: Float, handwritingBoundsOffsetBottom: Float) {
         // Offsets go in left, top, right, bottom order; swapping them moves the handwriting area
         // on the wrong edges.
-        `$this`.setHandwritingBoundsOffsets(
+        searchBar.setHandwritingBoundsOffsets(
             handwritingBoundsOffsetLeft,
             handwritingBoundsOffsetTop,
             handwritingBoundsOffsetRight,
@@ -112,8 +112,8 @@ object ExternalSyntheticApiModelOutline0 {
     }
 
     @JvmStatic
-    fun setSearchBarHandwritingDelegatorCallback(`$this`: SearchBar, callback: Runnable?) {
+    fun setSearchBarHandwritingDelegatorCallback(searchBar: SearchBar, callback: Runnable?) {
         // Passing null removes any delegator callback set earlier.
-        `$this`.setHandwritingDelegatorCallback(callback)
+        searchBar.setHandwritingDelegatorCallback(callback)
     }
 }
