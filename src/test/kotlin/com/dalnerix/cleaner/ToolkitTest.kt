@@ -112,7 +112,7 @@ class ToolkitTest {
         composeRule.setContent {
             Column {
                 ConstraintLayout(modifier = Modifier.size(300.dp)) { CacheCleanerConstraintContent(onScanClick = { scans++ }) }
-                ComposableSingletonsMemoryManagerShimmerKt.`lambda$1127926065`(this)
+                ComposableSingletonsMemoryManagerShimmerKt.rowPlaceholder(this)
             }
         }
         composeRule.onNodeWithText("W.I.P").assertExists()

@@ -12,7 +12,7 @@ import com.dalnerix.cleaner.app.clean.memory.ui.components.StorageInfoCard
  */
 internal object ComposableSingletonsMemoryManagerScreenKt {
     // Shows the matching info card for a storage or RAM item; anything else renders nothing.
-    val `lambda$-1742688582`: @Composable (Any) -> Unit = { cardType ->
+    val infoCard: @Composable (Any) -> Unit = { cardType ->
         when (cardType) {
             is StorageInfo -> { StorageInfoCard(cardType) }
             is RamInfo     -> { RamInfoCard(cardType) }

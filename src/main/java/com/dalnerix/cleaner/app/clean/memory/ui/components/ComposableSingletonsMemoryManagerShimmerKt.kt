@@ -30,7 +30,7 @@ import com.dalnerix.android.libs.apptoolkit.core.utils.constants.ui.SizeConstant
  */
 internal object ComposableSingletonsMemoryManagerShimmerKt {
     // Card placeholder: a title line, a progress bar and three text lines.
-    val `lambda$-1372571833`: @Composable ColumnScope.() -> Unit = {
+    val cardPlaceholder: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.padding(all = SizeConstants.LargeSize)
         ) {
@@ -83,7 +83,7 @@ internal object ComposableSingletonsMemoryManagerShimmerKt {
     }
 
     // Row placeholder: an icon next to two text lines.
-    val `lambda$1127926065`: @Composable ColumnScope.() -> Unit = {
+    val rowPlaceholder: @Composable ColumnScope.() -> Unit = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
