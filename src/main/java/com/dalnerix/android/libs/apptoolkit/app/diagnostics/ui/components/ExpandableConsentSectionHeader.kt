@@ -37,13 +37,13 @@ internal fun ExpandableConsentSectionHeader(
     title: String, expanded: Boolean, onToggle: () -> Unit
 ) {
     val haptic = LocalHapticFeedback.current
-    val context = LocalView.current
+    val view = LocalView.current
     // Keyed on view, haptics and onToggle so a new callback from the caller is not lost behind a
     // stale captured lambda.
-    val toggle: () -> Unit = remember(context, haptic, onToggle) {
+    val toggle: () -> Unit = remember(view, haptic, onToggle) {
         {
             // Dispatch through the view to also play the standard system click sound
-            context.playSoundEffect(SoundEffectConstants.CLICK)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             // Contextual tap haptics for toggle interactions
             haptic.performHapticFeedback(HapticFeedbackType.ContextClick)
             onToggle()
