@@ -3,16 +3,15 @@ package com.dalnerix.android.libs.apptoolkit.data.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class AmoledModeCollector<T>(
+internal class AmoledModeCollector(
     private val collector: FlowCollector<Boolean>,
     private val store: CommonDataStore,
-) : FlowCollector<T> {
+) : FlowCollector<Preferences> {
 
-    override suspend fun emit(value: T) {
-        val preferences = value as Preferences
+    override suspend fun emit(value: Preferences) {
         // Comparing with true makes a missing key read as false, so AMOLED stays off until it is
         // saved.
-        val amoled = preferences[store.amoledModeKey] == true
+        val amoled = value[store.amoledModeKey] == true
         collector.emit(amoled)
     }
 }

@@ -3,15 +3,14 @@ package com.dalnerix.android.libs.apptoolkit.data.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DynamicColorsCollector<T>(
+internal class DynamicColorsCollector(
     private val collector: FlowCollector<Boolean>,
     private val store: CommonDataStore,
-) : FlowCollector<T> {
+) : FlowCollector<Preferences> {
 
-    override suspend fun emit(value: T) {
-        val preferences = value as Preferences
+    override suspend fun emit(value: Preferences) {
         // A missing key counts as enabled, so only a stored false turns dynamic colors off.
-        val dynamicColors = preferences[store.dynamicColorsKey] != false
+        val dynamicColors = value[store.dynamicColorsKey] != false
         collector.emit(dynamicColors)
     }
 }

@@ -3,16 +3,15 @@ package com.dalnerix.android.libs.apptoolkit.data.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FavoriteAppsCollector<T>(
+internal class FavoriteAppsCollector(
     private val collector: FlowCollector<Set<String>>,
     private val store: CommonDataStore,
-) : FlowCollector<T> {
+) : FlowCollector<Preferences> {
 
-    override suspend fun emit(value: T) {
-        val preferences = value as Preferences
+    override suspend fun emit(value: Preferences) {
         // An unset key yields an empty set rather than null, so downstream code never handles a
         // missing value.
-        val favoriteApps: Set<String> = preferences[store.favoriteAppsKey] ?: emptySet()
+        val favoriteApps: Set<String> = value[store.favoriteAppsKey] ?: emptySet()
         collector.emit(favoriteApps)
     }
 }

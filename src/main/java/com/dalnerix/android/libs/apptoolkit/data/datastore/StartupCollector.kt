@@ -3,16 +3,15 @@ package com.dalnerix.android.libs.apptoolkit.data.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StartupCollector<T>(
+internal class StartupCollector(
     private val collector: FlowCollector<Boolean>,
     private val store: CommonDataStore,
-) : FlowCollector<T> {
+) : FlowCollector<Preferences> {
 
-    override suspend fun emit(value: T) {
-        val preferences = value as Preferences
+    override suspend fun emit(value: Preferences) {
         // A missing key reads as null, not false, so a store that never saved the flag reports a
         // first launch.
-        val isFirstLaunch: Boolean = preferences[store.startupKey] != false
+        val isFirstLaunch: Boolean = value[store.startupKey] != false
         collector.emit(isFirstLaunch)
     }
 }

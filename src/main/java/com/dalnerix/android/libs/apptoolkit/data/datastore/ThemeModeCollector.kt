@@ -3,16 +3,15 @@ package com.dalnerix.android.libs.apptoolkit.data.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ThemeModeCollector<T>(
+internal class ThemeModeCollector(
     private val collector: FlowCollector<String?>,
     private val store: CommonDataStore,
-) : FlowCollector<T> {
+) : FlowCollector<Preferences> {
 
-    override suspend fun emit(value: T) {
-        val preferences = value as Preferences
+    override suspend fun emit(value: Preferences) {
         // An unset key falls back to "follow_system", so the collector never receives null despite
         // its nullable type.
-        val mode: String = preferences[store.themeModeKey] ?: "follow_system"
+        val mode: String = value[store.themeModeKey] ?: "follow_system"
         collector.emit(mode)
     }
 }
