@@ -62,8 +62,7 @@ fun TabsContent(
         "Duplicates"
     }
     val hasDuplicates = groupedFiles.containsKey(duplicateTitle)
-    val context = LocalContext.current
-    SingletonImageLoader.get(context)
+    SingletonImageLoader.get(LocalContext.current)
 
     Row(
         modifier = Modifier.fillMaxWidth(),
